@@ -1,0 +1,5 @@
+package tg.icemonster;
+
+enum Type{
+	circle,tringle,squre,diamond
+	}
