@@ -416,8 +416,8 @@ public class PlayPage {
                 isSlidey = false;
             }
             if (moved) {
-                checkResult(tempPoint);
                 left_move--;
+                checkResult(tempPoint);
             }
 
 

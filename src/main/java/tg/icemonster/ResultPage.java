@@ -56,8 +56,8 @@ public class ResultPage {
 			if((y>(GameCanvas.height*0.5f))&&(touchy<(GameCanvas.height*0.5f+(GameCanvas.next_icon.getWidth())))){
 				if(	result.equals("WIN")){
 					{
-						playPage();
 						PlayPage.level= PlayPage.level+1;
+						playPage();
 					}
 				}else{
 					playPage();
