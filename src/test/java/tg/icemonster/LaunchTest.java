@@ -75,6 +75,7 @@ public class LaunchTest {
 	@Test
 	public void launcherShowsSplashThenMainPage() throws Exception {
 		Player.onPage("splash");
+		Animation.is_load = false;
 		Player player = new Player();
 		BitmapHolder holder = new BitmapHolder(player.screen);
 		GameThread thread = new GameThread(holder, player.gameCanvas);
