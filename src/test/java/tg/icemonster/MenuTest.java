@@ -36,16 +36,6 @@ public class MenuTest {
 		player.frames(1);
 	}
 
-	/** Counts the pixels of one colour in a band of the screen's rows. */
-	int pixels(int color, float top, float bottom) {
-		int count = 0;
-		for (int y = (int) top; y < bottom; y++)
-			for (int x = 0; x < player.screen.getWidth(); x++)
-				if (player.screen.getPixel(x, y) == color)
-					count++;
-		return count;
-	}
-
 	@Test
 	public void mainPageButtonsOpenPagesAndBackReturns() {
 		player.tap(w / 2, h * 0.55f);
@@ -59,7 +49,7 @@ public class MenuTest {
 		player.tap(w * 0.3f, h * 0.9f);
 		assertTrue(GameCanvas.is_helpPage);
 		player.frames(1);
-		assertTrue(pixels(0xffffff00, h * 0.2f, h * 0.6f) > 0);
+		assertTrue(player.pixels(0xffffff00, 0, h * 0.2f, w, h * 0.6f) > 0);
 		player.activity.onBackPressed();
 		assertTrue(GameCanvas.is_mainPage);
 		assertFalse(GameCanvas.is_helpPage);
@@ -67,8 +57,8 @@ public class MenuTest {
 		player.tap(w * 0.7f, h * 0.9f);
 		assertTrue(GameCanvas.is_aboutPage);
 		player.frames(1);
-		assertTrue("title", pixels(0xffffffff, h * 0.05f, h * 0.12f) > 0);
-		assertTrue("lines", pixels(0xffffff00, h * 0.25f, h * 0.45f) > 0);
+		assertTrue("title", player.pixels(0xffffffff, 0, h * 0.05f, w, h * 0.12f) > 0);
+		assertTrue("lines", player.pixels(0xffffff00, 0, h * 0.25f, w, h * 0.45f) > 0);
 		player.activity.onBackPressed();
 		assertTrue(GameCanvas.is_mainPage);
 		assertFalse(GameCanvas.is_aboutPage);

@@ -37,12 +37,7 @@ public class MindCrusherTest {
 	int solvedMark(int row, int column) {
 		float left = side / 2 + side / 3 + column * (w / 2 - side / 2 - side / 3);
 		float top = h * 0.15f + 7 * side / 9 + (side / 3 + 7 * side / 3) * row;
-		int count = 0;
-		for (int y = (int) top; y < top + 7 * side / 9; y++)
-			for (int x = (int) left; x < left + 7 * side / 3; x++)
-				if (player.screen.getPixel(x, y) == 0xffffffff)
-					count++;
-		return count;
+		return player.pixels(0xffffffff, left, top, left + 7 * side / 3, top + 7 * side / 9);
 	}
 
 	float puzzleX(int column) {
@@ -97,11 +92,8 @@ public class MindCrusherTest {
 		slideColumnUp(1);
 		assertArrayEquals(LevelPage.aimed_matrix[0], PlayPage.matrix);
 		assertEquals(1, MainActivity.puzzle_completed[0]);
-		int white = 0;
-		for (int x = 0; x < w; x++)
-			if (player.screen.getPixel(x, (int) (PlayPage.yStart + 3.5f * PlayPage.side)) == 0xffffffff)
-				white++;
-		assertTrue("solved shown on the board", white > 0);
+		float solvedRow = PlayPage.yStart + 3.5f * PlayPage.side;
+		assertTrue("solved shown on the board", player.pixels(0xffffffff, 0, solvedRow, w, solvedRow + 1) > 0);
 
 		player.activity.onBackPressed();
 		Player.onPage("level");

@@ -52,6 +52,16 @@ class Player {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Counts the pixels of one colour in a part of the last frame. */
+	int pixels(int color, float left, float top, float right, float bottom) {
+		int count = 0;
+		for (int y = (int) top; y < bottom; y++)
+			for (int x = (int) left; x < right; x++)
+				if (screen.getPixel(x, y) == color)
+					count++;
+		return count;
+	}
+
 	void tap(float x, float y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		touch(MotionEvent.ACTION_UP, x, y);
