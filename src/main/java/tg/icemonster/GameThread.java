@@ -6,7 +6,7 @@ import android.view.SurfaceHolder;
 public class GameThread extends Thread {
 	SurfaceHolder surfaceHolder;
 	GameCanvas gameCanvas;
-	boolean running;
+	volatile boolean running;
 
 	public GameThread(SurfaceHolder surfaceHolder, GameCanvas gameCanvas) {
 		this.surfaceHolder = surfaceHolder;

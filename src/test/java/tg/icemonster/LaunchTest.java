@@ -101,4 +101,20 @@ public class LaunchTest {
 		assertEquals(player.activity.getApiClient(), MainActivity.googleApiClient);
 		assertEquals(0xff101840, player.screen.getPixel(1, 1));
 	}
+
+	@Test
+	public void surfaceCallbacksStartAndStopTheFrameLoop() throws Exception {
+		Player.onPage("main");
+		Player player = new Player();
+		SurfaceHolder holder = player.gameCanvas.getHolder();
+		player.gameCanvas.surfaceCreated(holder);
+		GameThread thread = player.gameCanvas.thread;
+		Thread.sleep(1000); // lets the loop run long enough to be compiled
+		assertTrue(thread.isAlive());
+		Thread destroy = new Thread(() -> player.gameCanvas.surfaceDestroyed(holder));
+		destroy.start();
+		destroy.join(3000);
+		assertFalse(destroy.isAlive());
+		assertFalse(thread.isAlive());
+	}
 }
