@@ -1214,7 +1214,7 @@ public class PlayPage {
                         ResultPage.result = "WIN";
                     }
                 }
-            } else {
+            } else if (gameMode == 1) {
                 isUpdate = false;
                 isEscape = true;
                 isTouchInput = true;

@@ -238,6 +238,23 @@ public class PlayTest {
 	}
 
 	@Test
+	public void timeHunterGoesOnPastTheLevelsMoveCount() {
+		openTimeHunter();
+		startBoard(SETTLED);
+		player.frames(2);
+		int moves = PlayPage.left_move;
+		for (int i = 0; i <= moves; i++) {
+			slideRowRight(6);
+			settle();
+		}
+		player.frames(2);
+		assertEquals(-1, PlayPage.left_move);
+		assertTrue(GameCanvas.is_playPage);
+		assertFalse(PlayPage.isEscape);
+		assertTrue(clock() > 0);
+	}
+
+	@Test
 	public void pauseStopsClockAndMusicUntilResumed() throws Exception {
 		SoundManager.backgroundMusicPlayer.start();
 		openTimeHunter();
