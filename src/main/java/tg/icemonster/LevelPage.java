@@ -426,13 +426,14 @@ public class LevelPage
 					dragx = 0;
 					SoundManager.playSound(2, 1.f);
 				}
-				if(dragx > 20  && page_no > 0){
+				else if(dragx > 20  && page_no > 0){
 					page_no --;
 					slide_counter = 0;
 					dragx = 0;
 					SoundManager.playSound(2, 1.f);
 				}
-				touchArcadeZone();
+				else
+					touchArcadeZone();
 			}
 			break;
 		}

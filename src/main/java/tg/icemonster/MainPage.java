@@ -193,8 +193,8 @@ public class MainPage {
 
 		if (touchx > width / 2 - GameCanvas.ci[2].getWidth() / 2
 				&& touchx < width / 2 + GameCanvas.ci[2].getWidth() / 2
-				&& touchy > height / 2 - GameCanvas.ci[2].getHeight() / 2
-				&& touchy < height / 2 + GameCanvas.ci[2].getHeight() / 2) {
+				&& touchy > height * 0.55f - GameCanvas.ci[2].getHeight() / 2
+				&& touchy < height * 0.55f + GameCanvas.ci[2].getHeight() / 2) {
 			optionPage();
 			MainActivity.mainActivity.isSignedIn();
 			SoundManager.playSound(2, 1.0f);

@@ -231,7 +231,7 @@ public class PlayPage {
                 updateCounter++;
                 if (updateCounter % 2 == 0 && frame < 15)
                     frame++;
-                if (frame == 6) {
+                if (frame == 6 && updateCounter % 2 == 0) {
                     pointIncrement(collectorList.size());
                 }
                 isTouchInput = true;
@@ -417,7 +417,8 @@ public class PlayPage {
             }
             if (moved) {
                 left_move--;
-                checkResult(tempPoint);
+                if (!matched)
+                    checkResult(tempPoint);
             }
 
 
@@ -1190,7 +1191,7 @@ public class PlayPage {
                     ResultPage.result = "WIN";
                 }
             }
-            if (left_move > 0) {
+            if (left_move > 0 || temp_point >= LevelPage.level_target[level][0]) {
                 if (gameMode == 1) {
                     if (temp_point >= LevelPage.level_target[level][0]) {
                         isUpdate = false;

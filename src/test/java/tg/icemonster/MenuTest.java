@@ -38,7 +38,9 @@ public class MenuTest {
 
 	@Test
 	public void mainPageButtonsOpenPagesAndBackReturns() {
-		player.tap(w / 2, h * 0.55f);
+		player.tap(w / 2, h * 0.55f - w / 4 - 2);
+		assertTrue("above the play button", GameCanvas.is_mainPage);
+		player.tap(w / 2, h * 0.55f + w / 4 - 2);
 		assertTrue(GameCanvas.is_optionPage);
 		assertFalse(GameCanvas.is_mainPage);
 		player.frames(2);

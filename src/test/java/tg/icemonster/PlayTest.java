@@ -105,8 +105,9 @@ public class PlayTest {
 		player.tap(w * 0.2f, h * 0.4f);
 		assertTrue("level 2 is locked", GameCanvas.is_levelPage);
 
-		player.drag(w * 0.9f, h * 0.9f, w * 0.3f, h * 0.9f);
+		player.drag(w * 0.45f, h * 0.6f, w * 0.05f, h * 0.6f);
 		assertEquals(1, LevelPage.page_no);
+		assertTrue("a swipe from level 1 opens no level", GameCanvas.is_levelPage);
 		for (int i = 0; i < 6; i++)
 			player.drag(w * 0.9f, h * 0.9f, w * 0.3f, h * 0.9f);
 		assertEquals(6, LevelPage.page_no);
@@ -132,13 +133,13 @@ public class PlayTest {
 		assertTrue(PlayPage.matrix[4][0] >= 14 && PlayPage.matrix[4][1] >= 14 && PlayPage.matrix[4][2] >= 14);
 		settle();
 		assertArrayEquals(SETTLED, PlayPage.matrix);
-		assertEquals(12, PlayPage.point);
+		assertEquals(6, PlayPage.point);
 
 		slideRowRight(6);
 		assertEquals(moves - 2, PlayPage.left_move);
 		settle();
 		assertArrayEquals(SETTLED, PlayPage.matrix);
-		assertEquals(12, PlayPage.point);
+		assertEquals(6, PlayPage.point);
 	}
 
 	@Test
@@ -146,11 +147,12 @@ public class PlayTest {
 		player.activity.beginUserInitiatedSignIn();
 		openLevel(0);
 		startBoard(BOARD, 1, 0, 0, 1, 0, 0);
+		PlayPage.left_move = 1;
 		PlayPage.point = PlayPage.tempPoint = 98;
 		slideRowRight(4);
 		settle();
 		assertTrue(GameCanvas.is_resultPage);
-		assertEquals("WIN", ResultPage.result);
+		assertEquals("the last move's match is scored before the result", "WIN", ResultPage.result);
 		assertEquals(1, MainActivity.level);
 		assertTrue(MainActivity.point >= 100);
 		assertEquals(Long.valueOf(MainActivity.point),
