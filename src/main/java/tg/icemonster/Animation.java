@@ -159,7 +159,7 @@ public class Animation {
 				paint[3].getAlpha();
 			}
 
-			canvas.drawBitmap(shader, width * 0.1f, height * 0.15f, null);
+			canvas.drawBitmap(shader, width * 0.1f, height * 0.15f, paint[3]);
 
 		} catch (Exception e) {
 			System.out.println("Exceptoin in gameName" + e);
@@ -986,7 +986,7 @@ public class Animation {
 		p.setColor(Color.parseColor("#00e4ff"));
 		p.setStyle(Style.FILL);
 		p.setTextSize(pos.width() * 0.15f);
-		paint.setTypeface(GameCanvas.cs_regular);
+		p.setTypeface(GameCanvas.cs_regular);
 		p.setAntiAlias(true);
 		p.setTextSize(pos.width() * 0.8f);
 

@@ -32,6 +32,8 @@ public class SoundManager
 
 	    /** Load Background Music */
 	    public static void playBackgroundMusic(){
+	    	   if (backgroundMusicPlayer != null)
+	    		   backgroundMusicPlayer.release();
 	    	   backgroundMusicPlayer = MediaPlayer.create(context, R.raw.bg_music);
 	   		  backgroundMusicPlayer.setLooping(true);		
 	   		  backgroundMusicPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);		
@@ -94,6 +96,7 @@ public class SoundManager
 	    public static void cleanup()
 	    {
 	    	sound_pool.release();
+	    	backgroundMusicPlayer.release();
 	        sound_pool = null;
 	        sound_poolMap.clear();
 
