@@ -40,14 +40,13 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 			this.context = context;
 			getHolder().addCallback(this);
 			setFocusable(true);
-			DisplayMetrics displayMetrics = new DisplayMetrics();
-			displayMetrics = context.getResources().getDisplayMetrics();
+			DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
 			height = displayMetrics.heightPixels;
 			width = displayMetrics.widthPixels;
 			SoundManager.isSound=true;
 			
 			tg_2 = BitmapFactory.decodeResource(getResources(), R.drawable.tg);
-			tg_2 = Bitmap.createScaledBitmap(tg_2, (int) (0.4f * width * 1.0f), (int) (0.4f * width), true);
+			tg_2 = Bitmap.createScaledBitmap(tg_2, (int) (0.4f * width), (int) (0.4f * width), true);
 			main_bg = BitmapFactory.decodeResource(getResources(), R.drawable.main_page);
 			main_bg = Bitmap.createScaledBitmap(main_bg, (int) width, (int) height, true);
 			sound_icon = BitmapFactory.decodeResource(getResources(), R.drawable.sound_icon);

@@ -469,8 +469,8 @@ public class LevelPage
 			}
 		};
 		Path path = new Path();
-		path.moveTo(0+ 0 -slide_counter, height  * 0.8f);
-		path.quadTo((0+width*0.1f -slide_counter)/2, height * 0.86f, width * 0.2f, height * 0.8f);
+		path.moveTo(-slide_counter, height  * 0.8f);
+		path.quadTo((width*0.1f -slide_counter)/2, height * 0.86f, width * 0.2f, height * 0.8f);
 		path.addCircle(width * 0.2f, height * 0.8f, width * 0.05f, Path.Direction.CW);
 		path.quadTo(0.4f * width , 0.75f * height, 0.45f * width,0.6f * height);
 		path.addCircle(width * 0.45f, height * 0.6f, width * 0.05f, Path.Direction.CW);

@@ -50,7 +50,7 @@ public class MainActivity extends BaseGameActivity {
 	public static MainActivity mainActivity;
 	static Context context;
 	static AdService adService;
-	static String fbStatus = new String(" connect ");
+	static String fbStatus = " connect ";
 	public static String profile = "user";
 	public static GoogleApiClient googleApiClient;
 	public static int point, level, system_music, system_dtmf, fx_volume,
@@ -70,7 +70,7 @@ public class MainActivity extends BaseGameActivity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.activity_main);
-		relativeLayout = (RelativeLayout) findViewById(R.id.layoutId);
+		relativeLayout = findViewById(R.id.layoutId);
 		adService = new AdService();
 		adService
 				.addView(this, relativeLayout, true, true,

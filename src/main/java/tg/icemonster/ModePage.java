@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 
 import com.facebook.Session;
 
-public class ModePage extends Object{
+public class ModePage {
 
 	 static int game_mode;
 	 static float touchx, touchy; 

@@ -708,7 +708,7 @@ public class PlayPage {
                     while (dst.right > xStart + side * DEPTH) {
                         dst.set(dst.left, dst.top, dst.right - 5, dst.bottom);
                         src.set(src.left, src.top,
-                                (int) (src.right - 5), src.bottom);
+                                src.right - 5, src.bottom);
                     }
                     canvas.drawBitmap(GameCanvas.icon[matrix[startRow][i]],
                             src1, dst1, null);
@@ -791,7 +791,7 @@ public class PlayPage {
                     while (dst.bottom > yStart + side * DEPTH) {
                         dst.set(dst.left, dst.top, dst.right,
                                 dst.bottom - 5);
-                        src.set(src.left, src.top, src.right, (int) (src.bottom - 5));
+                        src.set(src.left, src.top, src.right, src.bottom - 5);
 
                     }
                     canvas.drawBitmap(GameCanvas.icon[matrix[i][startColumn]],
@@ -809,7 +809,7 @@ public class PlayPage {
                             * (startColumn + 1), yStart + side * DEPTH + escapeCounter);
                     while (dst.top < yStart) {
                         dst.set(dst.left, dst.top + 5, dst.right, dst.bottom);
-                        src.set(src.left, (int) (src.top + 5), src.right,
+                        src.set(src.left, src.top + 5, src.right,
                                 src.bottom);
                     }
                     canvas.drawBitmap(GameCanvas.icon[matrix[i][startColumn]],
@@ -922,7 +922,7 @@ public class PlayPage {
         try {
             for (int i = 0; i < DEPTH; i++) {
                 for (int j = 0; j < DEPTH; j++) {
-                    checkSeries(matrix, (int) i, (int) j);
+                    checkSeries(matrix, i, j);
                     if (cord.size() >= 3) {
                         updateIcon(10, 20);
                     }
@@ -1381,8 +1381,8 @@ public class PlayPage {
                 GameCanvas.default_paint);
         for (int i = 0; i < 7; i++) {
             for (int j = 0; j < 7; j++) {
-                Bitmap bitmap = Bitmap.createScaledBitmap(GameCanvas.icon[LevelPage.aimed_matrix[puzzle_index][i][j]], (int) ((GameCanvas.icon[LevelPage.aimed_matrix[puzzle_index][i][j]].getWidth()) / 3),
-                        (int) ((GameCanvas.icon[LevelPage.aimed_matrix[puzzle_index][i][j]].getHeight()) / 3), true);
+                Bitmap bitmap = Bitmap.createScaledBitmap(GameCanvas.icon[LevelPage.aimed_matrix[puzzle_index][i][j]], GameCanvas.icon[LevelPage.aimed_matrix[puzzle_index][i][j]].getWidth() / 3,
+                        GameCanvas.icon[LevelPage.aimed_matrix[puzzle_index][i][j]].getHeight() / 3, true);
                 Rect src = new Rect(((frameList.get(LevelPage.aimed_matrix[puzzle_index][i][j])))
                         * bitmap.getWidth()
                         / 10,

@@ -8,9 +8,9 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 
 public class ResultPage {
-  static String result= new String();
-  static String result_title= new String();
-  static String button_caption= new String();
+  static String result= "";
+  static String result_title= "";
+  static String button_caption= "";
   
   static float side= GameCanvas.width/7;
   static int[] color= {Color.RED,Color.GREEN,Color.BLUE};
@@ -51,9 +51,8 @@ public class ResultPage {
 	}
 	
 	public static void touchResult(float x, float y){
-		float touchx= x;float touchy=y;
-		if((x>(GameCanvas.width*0.3f-(GameCanvas.next_icon.getWidth()/2)))&&(touchx<(GameCanvas.width*0.3f+(GameCanvas.next_icon.getWidth()/2)))){
-			if((y>(GameCanvas.height*0.5f))&&(touchy<(GameCanvas.height*0.5f+(GameCanvas.next_icon.getWidth())))){
+		if((x>(GameCanvas.width*0.3f-(GameCanvas.next_icon.getWidth()/2)))&&(x<(GameCanvas.width*0.3f+(GameCanvas.next_icon.getWidth()/2)))){
+			if((y>(GameCanvas.height*0.5f))&&(y<(GameCanvas.height*0.5f+(GameCanvas.next_icon.getWidth())))){
 				if(	result.equals("WIN")){
 					{
 						PlayPage.level= PlayPage.level+1;
@@ -68,8 +67,8 @@ public class ResultPage {
 			}
 			
 		}
-		if((x>(GameCanvas.width*0.7f-(GameCanvas.home_icon.getWidth()/2)))&&(touchx<(GameCanvas.width*0.7f+(GameCanvas.home_icon.getWidth()/2)))){
-			if((y>(GameCanvas.height*0.5f))&&(touchy<(GameCanvas.height*0.5f+(GameCanvas.home_icon.getWidth())))){
+		if((x>(GameCanvas.width*0.7f-(GameCanvas.home_icon.getWidth()/2)))&&(x<(GameCanvas.width*0.7f+(GameCanvas.home_icon.getWidth()/2)))){
+			if((y>(GameCanvas.height*0.5f))&&(y<(GameCanvas.height*0.5f+(GameCanvas.home_icon.getWidth())))){
 				mainPage();
 			}
 			

@@ -67,7 +67,7 @@ public class SoundManager
 	    /** Play a given sound in the sound pool */
 	    public static void playSound(int index,float speed)
 	    { 
-	    		if(isSound==true)
+	    		if(isSound)
 	    		{
 	    			float streamVolume = audio_manager.getStreamVolume(AudioManager.STREAM_MUSIC);
 	    			sound_pool.play(sound_poolMap.get(index), streamVolume, streamVolume, 1, 0, speed);

@@ -51,7 +51,7 @@ public SplashScreen(Context context, float w, float h)
 									paint1.setColor(Color.WHITE);
 									colored_paint.setColor(Color.parseColor("#00e4ff"));
 									offset=0;
-									factor=offset/(float)50;
+									factor=offset/50;
 									
 										text.add(0,"L");
 										text.add(1,"o");
