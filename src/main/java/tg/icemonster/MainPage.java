@@ -242,7 +242,7 @@ public class MainPage {
 
 	public static void moreGamesLink() {
 		SoundManager.playSound(2, 1.0f);
-		Intent mark_app = new Intent("android.intent.action.VIEW",
+		Intent mark_app = new Intent(Intent.ACTION_VIEW,
 				Uri.parse(GameInfo.publisherURL));
 		GameCanvas.context.startActivity(mark_app);
 

@@ -151,7 +151,7 @@ public class PlayPage {
             Rect src = new Rect(0, (int) (yStart + side * (DEPTH - 1)), (int) width,
                     (int) (yStart + side * DEPTH + side * 2));
             RectF dst = new RectF(0, yStart + side * 6 + (flip / 2), width, yStart
-                    + side * 7 + side * 2 + (flip / 2));
+                    + side * DEPTH + side * 2 + (flip / 2));
             canvas.drawBitmap(GameCanvas.play_bg, src, dst, null);
             Rect src2 = new Rect(0, (int) (yStart + side * DEPTH), (int) width,
                     (int) (yStart + side * DEPTH + side));
@@ -356,8 +356,8 @@ public class PlayPage {
         try {
             boolean moved = false;
             boolean matched = false;
-            for (int i = 0; i < 7; i++) {
-                for (int j = 0; j < 7; j++) {
+            for (int i = 0; i < DEPTH; i++) {
+                for (int j = 0; j < DEPTH; j++) {
                     dupMatrix[i][j] = matrix[i][j];
                 }
             }
@@ -398,8 +398,8 @@ public class PlayPage {
                 for (int j = 0; j < DEPTH; j++) {
                     checkSeries(dupMatrix, i, j);
                     if (cord.size() >= 3) {
-                        for (int l = 0; l < 7; l++) {
-                            for (int m = 0; m < 7; m++) {
+                        for (int l = 0; l < DEPTH; l++) {
+                            for (int m = 0; m < DEPTH; m++) {
                                 matrix[l][m] = dupMatrix[l][m];
                             }
                         }
@@ -432,7 +432,7 @@ public class PlayPage {
             if (PlayPage.gameMode != 3) {
                 for (int i = 0; i < DEPTH; i++) {
                     for (int j = 0; j < DEPTH; j++) {
-                        matrix[i][j] = random.nextInt(7);
+                        matrix[i][j] = random.nextInt(NO_OF_OBJECT);
 
                     }
                 }
@@ -440,7 +440,7 @@ public class PlayPage {
                     for (int j = 0; j < DEPTH; j++) {
                         checkSeries(matrix, i, j);
                         if (cord.size() >= 3) {
-                            matrix[i][j] = random.nextInt(7);
+                            matrix[i][j] = random.nextInt(NO_OF_OBJECT);
                             cord.removeAll(cord);
                             j--;
                         }
@@ -502,21 +502,21 @@ public class PlayPage {
                 for (int j = 0; j < DEPTH; j++) {
                     if (isDirectionx) {
                         if (i == hideRow) {
-                            if (Math.abs(dragx) < 10 && matrix[i][j] < 7) {
+                            if (Math.abs(dragx) < 10 && matrix[i][j] < DEPTH) {
                                 if (i % 2 == 0) {
                                     Rect src = new Rect(
                                             ((frameList.get(matrix[i][j])))
                                                     * GameCanvas.icon[matrix[i][j]].getWidth()
-                                                    / 10,
+                                                    / SPRITE_FRAME_COUNT,
                                             0,
                                             ((frameList.get(matrix[i][j]) + 1))
                                                     * GameCanvas.icon[matrix[i][j]].getWidth()
-                                                    / 10,
+                                                    / SPRITE_FRAME_COUNT,
                                             GameCanvas.icon[matrix[i][j]].getHeight());
                                     RectF dst = new RectF(xStart + j * side
-                                            - 7 * side + slideCounter, yStart + i
+                                            - DEPTH * side + slideCounter, yStart + i
                                             * side + escapeCounter, xStart + j
-                                            * side - 7 * side + slideCounter + side,
+                                            * side - DEPTH * side + slideCounter + side,
                                             yStart + i * side + escapeCounter + side);
 
                                     canvas.drawBitmap(GameCanvas.icon[matrix[i][j]], src, dst, null);
@@ -524,16 +524,16 @@ public class PlayPage {
                                     Rect src = new Rect(
                                             ((frameList.get(matrix[i][j])))
                                                     * GameCanvas.icon[matrix[i][j]].getWidth()
-                                                    / 10,
+                                                    / SPRITE_FRAME_COUNT,
                                             0,
                                             ((frameList.get(matrix[i][j]) + 1))
                                                     * GameCanvas.icon[matrix[i][j]].getWidth()
-                                                    / 10,
+                                                    / SPRITE_FRAME_COUNT,
                                             GameCanvas.icon[matrix[i][j]].getHeight());
                                     RectF dst = new RectF(xStart + j * side
-                                            + 7 * side - slideCounter, yStart + i
+                                            + DEPTH * side - slideCounter, yStart + i
                                             * side + escapeCounter, xStart + j
-                                            * side + 7 * side - slideCounter + side,
+                                            * side + DEPTH * side - slideCounter + side,
                                             yStart + i * side + escapeCounter + side);
                                     canvas.drawBitmap(GameCanvas.icon[matrix[i][j]], src, dst,
                                             null);
@@ -547,11 +547,11 @@ public class PlayPage {
                                     Rect src = new Rect(
                                             ((frameList.get(matrix[i][j])))
                                                     * GameCanvas.icon[matrix[i][j]].getWidth()
-                                                    / 10,
+                                                    / SPRITE_FRAME_COUNT,
                                             0,
                                             ((frameList.get(matrix[i][j]) + 1))
                                                     * GameCanvas.icon[matrix[i][j]].getWidth()
-                                                    / 10,
+                                                    / SPRITE_FRAME_COUNT,
                                             GameCanvas.icon[matrix[i][j]].getHeight());
                                     RectF dst = new RectF(xStart + j * side
                                             - DEPTH * side + slideCounter, yStart
@@ -564,11 +564,11 @@ public class PlayPage {
                                     Rect src = new Rect(
                                             ((frameList.get(matrix[i][j])))
                                                     * GameCanvas.icon[matrix[i][j]].getWidth()
-                                                    / 10,
+                                                    / SPRITE_FRAME_COUNT,
                                             0,
                                             ((frameList.get(matrix[i][j]) + 1))
                                                     * GameCanvas.icon[matrix[i][j]].getWidth()
-                                                    / 10,
+                                                    / SPRITE_FRAME_COUNT,
                                             GameCanvas.icon[matrix[i][j]].getHeight());
                                     RectF dst = new RectF(xStart + j * side
                                             + DEPTH * side - slideCounter, yStart
@@ -589,11 +589,11 @@ public class PlayPage {
                                         Rect src = new Rect(
                                                 ((frameList.get(matrix[i][j])))
                                                         * GameCanvas.icon[matrix[i][j]].getWidth()
-                                                        / 10,
+                                                        / SPRITE_FRAME_COUNT,
                                                 0,
                                                 ((frameList.get(matrix[i][j]) + 1))
                                                         * GameCanvas.icon[matrix[i][j]].getWidth()
-                                                        / 10,
+                                                        / SPRITE_FRAME_COUNT,
                                                 GameCanvas.icon[matrix[i][j]].getHeight());
                                         RectF dst = new RectF(xStart + j * side
                                                 - DEPTH * side + slideCounter, yStart
@@ -608,11 +608,11 @@ public class PlayPage {
                                         Rect src = new Rect(
                                                 ((frameList.get(matrix[i][j])))
                                                         * GameCanvas.icon[matrix[i][j]].getWidth()
-                                                        / 10,
+                                                        / SPRITE_FRAME_COUNT,
                                                 0,
                                                 ((frameList.get(matrix[i][j]) + 1))
                                                         * GameCanvas.icon[matrix[i][j]].getWidth()
-                                                        / 10,
+                                                        / SPRITE_FRAME_COUNT,
                                                 GameCanvas.icon[matrix[i][j]].getHeight());
                                         RectF dst = new RectF(xStart + j * side
                                                 + DEPTH * side - slideCounter, yStart
@@ -636,11 +636,11 @@ public class PlayPage {
                                     Rect src = new Rect(
                                             ((frameList.get(matrix[i][j])))
                                                     * GameCanvas.icon[matrix[i][j]].getWidth()
-                                                    / 10,
+                                                    / SPRITE_FRAME_COUNT,
                                             0,
                                             ((frameList.get(matrix[i][j]) + 1))
                                                     * GameCanvas.icon[matrix[i][j]].getWidth()
-                                                    / 10,
+                                                    / SPRITE_FRAME_COUNT,
                                             GameCanvas.icon[matrix[i][j]].getHeight());
                                     RectF dst = new RectF(xStart + j * side
                                             - DEPTH * side + slideCounter, yStart
@@ -653,11 +653,11 @@ public class PlayPage {
                                     Rect src = new Rect(
                                             ((frameList.get(matrix[i][j])))
                                                     * GameCanvas.icon[matrix[i][j]].getWidth()
-                                                    / 10,
+                                                    / SPRITE_FRAME_COUNT,
                                             0,
                                             ((frameList.get(matrix[i][j]) + 1))
                                                     * GameCanvas.icon[matrix[i][j]].getWidth()
-                                                    / 10,
+                                                    / SPRITE_FRAME_COUNT,
                                             GameCanvas.icon[matrix[i][j]].getHeight());
                                     RectF dst = new RectF(xStart + j * side
                                             + DEPTH * side - slideCounter, yStart
@@ -692,9 +692,9 @@ public class PlayPage {
         if (isDirectionx) {
             for (int i = 0; i < DEPTH; i++) {
                 Rect src = new Rect(imageFrame
-                        * GameCanvas.icon[0].getWidth() / 10, 0,
+                        * GameCanvas.icon[0].getWidth() / SPRITE_FRAME_COUNT, 0,
                         ((imageFrame + 1)) * GameCanvas.icon[0].getWidth()
-                                / 10, (int) side);
+                                / SPRITE_FRAME_COUNT, (int) side);
                 RectF dst = new RectF(xStart + i * side + dragx,
                         yStart + side * startRow + escapeCounter, xStart + (i + 1) * side
                         + dragx, yStart + side * (startRow + 1) + escapeCounter);
@@ -774,10 +774,10 @@ public class PlayPage {
                 Rect src = new Rect(
                         imageFrame
                                 * GameCanvas.icon[matrix[i][startColumn]].getWidth()
-                                / 10,
+                                / SPRITE_FRAME_COUNT,
                         0,
                         ((imageFrame + 1)) *  GameCanvas.icon[matrix[i][startColumn]].getWidth()
-                                / 10, (int) side);
+                                / SPRITE_FRAME_COUNT, (int) side);
                 RectF dst = new RectF(xStart + side * startColumn, yStart
                         + i * side + dragy + escapeCounter, xStart + side
                         * (startColumn + 1), yStart + (i + 1) * side + dragy + escapeCounter);
@@ -786,7 +786,7 @@ public class PlayPage {
                     Rect src1 = new Rect(0, (int) (side - (dst.bottom - (yStart + DEPTH * side))),
                             (int) side, (int) side);
                     RectF dst1 = new RectF(xStart + side * startColumn, yStart + escapeCounter, xStart + side
-                            * (startColumn + 1), dst.bottom - side * 7
+                            * (startColumn + 1), dst.bottom - side * DEPTH
                             + escapeCounter);
                     while (dst.bottom > yStart + side * DEPTH) {
                         dst.set(dst.left, dst.top, dst.right,
@@ -1041,14 +1041,14 @@ public class PlayPage {
                                     * GameCanvas.icon[matrix[i][j]].getWidth()
                                     / SPRITE_FRAME_COUNT, (int) side);
                     RectF dst = new RectF(xStart + j * side, yStart + i
-                            * side + inc[i * 7 + j], xStart + (j + 1)
-                            * side, yStart + (i + 1) * side + inc[i * 7 + j]);
+                            * side + inc[i * DEPTH + j], xStart + (j + 1)
+                            * side, yStart + (i + 1) * side + inc[i * DEPTH + j]);
                     if (i == 0) {
                         drawRandomIcon(canvas, dst, j, move_matrix[0][j]);
                     }
-                    if (inc[i * 7 + j] <= move_matrix[i][j] * side) {
+                    if (inc[i * DEPTH + j] <= move_matrix[i][j] * side) {
 
-                        inc[i * 7 + j] = inc[i * 7 + j] + height * 0.05f;
+                        inc[i * DEPTH + j] = inc[i * DEPTH + j] + height * 0.05f;
                     } else {
                         if (inc[getIndex(move_matrix[0], getMax(move_matrix[0]))] > getMax(move_matrix[0])
                                 * side) {
@@ -1059,7 +1059,7 @@ public class PlayPage {
 
                         }
                     }
-                    if (matrix[i][j] < 7)
+                    if (matrix[i][j] < DEPTH)
                         canvas.drawBitmap(GameCanvas.icon[matrix[i][j]], src, dst, null);
                 }
 
@@ -1078,7 +1078,7 @@ public class PlayPage {
                 }
             }
             for (int j = 0; j < count; j++) {
-                randomList.add(random.nextInt(7));
+                randomList.add(random.nextInt(NO_OF_OBJECT));
             }
         } catch (Exception e) {
             System.out.println("Exception in getRandomList" + e);
@@ -1273,11 +1273,11 @@ public class PlayPage {
             paint.setColor(Color.WHITE);
 
             canvas.drawRect(xStart + width / 2 - side / 2 + side / 8, yStart
-                            + 7 * side + side / 4 + escapeCounter, xStart + width / 2 - side / 2
+                            + DEPTH * side + side / 4 + escapeCounter, xStart + width / 2 - side / 2
                             + side / 4 + side / 8,
                     yStart + (DEPTH + 1) * side + escapeCounter, paint);
             canvas.drawRect(xStart + width / 2 + side / 4 - side / 8, yStart
-                            + 7 * side + side / 4 + escapeCounter,
+                            + DEPTH * side + side / 4 + escapeCounter,
                     xStart + width / 2 + side / 2 - side / 8,
                     yStart + (DEPTH + 1) * side + escapeCounter, paint);
             paint.setColor(Color.BLUE);
@@ -1285,11 +1285,11 @@ public class PlayPage {
             paint.setStrokeWidth(0.008f * width);
             paint.setShadowLayer(0.01f * width, 0, 0, Color.BLUE);
             canvas.drawRect(xStart + width / 2 - side / 2 + side / 8, yStart
-                            + 7 * side + side / 4 + escapeCounter, xStart + width / 2 - side / 2
+                            + DEPTH * side + side / 4 + escapeCounter, xStart + width / 2 - side / 2
                             + side / 4 + side / 8,
                     yStart + (DEPTH + 1) * side + escapeCounter, paint);
             canvas.drawRect(xStart + width / 2 + side / 4 - side / 8, yStart
-                            + 7 * side + side / 4 + escapeCounter,
+                            + DEPTH * side + side / 4 + escapeCounter,
                     xStart + width / 2 + side / 2 - side / 8,
                     yStart + (DEPTH + 1) * side + escapeCounter, paint);
             Paint paint_inner = new Paint();
@@ -1298,11 +1298,11 @@ public class PlayPage {
             paint_inner.setAlpha(50);
             paint_inner.setShadowLayer(0.01f * width, 0, 0, Color.BLUE);
             canvas.drawRect(xStart + width / 2 - side / 2 + side / 8, yStart
-                            + 7 * side + side / 4 + escapeCounter, xStart + width / 2 - side / 2
+                            + DEPTH * side + side / 4 + escapeCounter, xStart + width / 2 - side / 2
                             + side / 4 + side / 8,
                     yStart + (DEPTH + 1) * side + escapeCounter, paint_inner);
             canvas.drawRect(xStart + width / 2 + side / 4 - side / 8, yStart
-                            + 7 * side + side / 4 + escapeCounter,
+                            + DEPTH * side + side / 4 + escapeCounter,
                     xStart + width / 2 + side / 2 - side / 8,
                     yStart + (DEPTH + 1) * side + escapeCounter, paint_inner);
         } else {
@@ -1379,15 +1379,15 @@ public class PlayPage {
         canvas.drawRoundRect(new RectF(7 * side / 3, side / 2, width
                 - 7 * side / 3, 7 * side / 3 + side / 2), side / 4, side / 4,
                 GameCanvas.default_paint);
-        for (int i = 0; i < 7; i++) {
-            for (int j = 0; j < 7; j++) {
+        for (int i = 0; i < DEPTH; i++) {
+            for (int j = 0; j < DEPTH; j++) {
                 Bitmap bitmap = Bitmap.createScaledBitmap(GameCanvas.icon[LevelPage.aimed_matrix[puzzle_index][i][j]], GameCanvas.icon[LevelPage.aimed_matrix[puzzle_index][i][j]].getWidth() / 3,
                         GameCanvas.icon[LevelPage.aimed_matrix[puzzle_index][i][j]].getHeight() / 3, true);
                 Rect src = new Rect(((frameList.get(LevelPage.aimed_matrix[puzzle_index][i][j])))
                         * bitmap.getWidth()
-                        / 10,
+                        / SPRITE_FRAME_COUNT,
                         0, ((frameList.get(LevelPage.aimed_matrix[puzzle_index][i][j]) + 1))
-                        * bitmap.getWidth() / 10
+                        * bitmap.getWidth() / SPRITE_FRAME_COUNT
                         , bitmap.getHeight());
                 RectF dst = new RectF(7 * side / 3 + j * (side / 3), side / 2 + i * (side / 3),
                         7 * side / 3 + j * (side / 3) + (side / 3), side / 2 + i
@@ -1484,7 +1484,7 @@ public class PlayPage {
 
     public static void updateFrameList() {
         try {
-            for (int i = 0; i < 7; i++) {
+            for (int i = 0; i < NO_OF_OBJECT; i++) {
 
                 if ((frameList.get(i)) == 0) {
 
