@@ -138,7 +138,7 @@ public class Animation {
 		}
 	}
 
-	public static void animatedImage(Canvas canvas, Bitmap shader) {
+	public static void animatedImage(Canvas canvas, Bitmap image) {
 		try {
 			if (Math.round(x) <= 69) {
 				paint[3].setAlpha(69 - Math.round(x));
@@ -159,7 +159,7 @@ public class Animation {
 				paint[3].getAlpha();
 			}
 
-			canvas.drawBitmap(shader, width * 0.1f, height * 0.15f, paint[3]);
+			canvas.drawBitmap(image, width * 0.1f, height * 0.15f, paint[3]);
 
 		} catch (Exception e) {
 			System.out.println("Exceptoin in gameName" + e);

@@ -18,7 +18,7 @@ public class ModePage {
 	 static float[] escape_counter= {0,0,0};
 	 static int[] color= {Color.RED,Color.parseColor("#006400"),Color.BLUE};
 	 // per button: 1 slides right, 2 slides left and opens the chosen mode once off screen
-	 static int[] ab= new int[3];
+	 static int[] escape_direction= new int[3];
      static float flip;
 	 static boolean is_flipOut;
 	 
@@ -31,7 +31,7 @@ public class ModePage {
 		height= GameCanvas.height;
 		slide=0;
 		escape_counter= new float[]{0,0,0};
-		ab= new int[3];
+		escape_direction= new int[3];
 		
 		flip= 0;
 		is_flipOut= false;
@@ -81,12 +81,12 @@ public class ModePage {
 
         for(int i=0;i<3;i++)
         {
-        	if(ab[i]==1)
+        	if(escape_direction[i]==1)
         	{
         		escape_counter[i]=(width*0.10f)+escape_counter[i];
         	}
         
-        	if(ab[i]==2)
+        	if(escape_direction[i]==2)
         	{
         		if(Math.abs(escape_counter[i])<width)
         		{
@@ -176,7 +176,7 @@ public class ModePage {
 	public static void touchDetect(){
 		if( touchx>(width/2-GameCanvas.ci[2].getWidth()/2)  && (touchx<width/2+GameCanvas.ci[2].getWidth()/2)){
 			if((touchy >(height/2-GameCanvas.ci[2].getHeight()/2-slide )) && (touchy < (height/2+GameCanvas.ci[2].getHeight()/2-(slide)))){
-				ab= new int[]{0,1,2};
+				escape_direction= new int[]{0,1,2};
 				game_mode= 1;
 				SoundManager.playSound(2, 1);
 			}
@@ -184,14 +184,14 @@ public class ModePage {
 		
 		if( touchx>(width/2-GameCanvas.ci[2].getWidth()/2)  && (touchx< width/2+GameCanvas.ci[2].getWidth()/2)){
 			if((touchy >(height/2-GameCanvas.ci[2].getHeight()/2 )) && (touchy <( height/2+GameCanvas.ci[2].getHeight()/2))){
-				ab= new int[]{1,0,2};
+				escape_direction= new int[]{1,0,2};
 				game_mode= 2;
 				SoundManager.playSound(2, 1);
 			}
 		}
 		if( touchx>(width/2-GameCanvas.ci[2].getWidth()/2)  && (touchx< width/2+GameCanvas.ci[2].getWidth()/2)){
 			if((touchy >(height/2-GameCanvas.ci[2].getHeight()/2+slide )) && (touchy <( height/2+GameCanvas.ci[2].getHeight()/2+slide))){
-				ab= new int[]{1,2,0};
+				escape_direction= new int[]{1,2,0};
 				game_mode= 3;
 				SoundManager.playSound(2, 1);
 			}

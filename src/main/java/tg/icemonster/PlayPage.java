@@ -876,42 +876,42 @@ public class PlayPage {
 
     public static void updateColumn(int[][] matrix, int start_row, int direction) {
         if (direction == 0) {
-            int third_variable = matrix[start_row][DEPTH - 1];
+            int wrapped_cell = matrix[start_row][DEPTH - 1];
             for (int j = DEPTH - 1; j > 0; j--) {
                 matrix[start_row][j] = matrix[start_row][j - 1];
             }
-            matrix[start_row][0] = third_variable;
+            matrix[start_row][0] = wrapped_cell;
             if (gameMode == 3)
                 dragx -= side;
             return;
         } else if (direction == 1) {
-            int third_variable = matrix[start_row][0];
+            int wrapped_cell = matrix[start_row][0];
             for (int j = 0; j < DEPTH - 1; j++) {
                 matrix[start_row][j] = matrix[start_row][j + 1];
             }
-            matrix[start_row][DEPTH - 1] = third_variable;
+            matrix[start_row][DEPTH - 1] = wrapped_cell;
             if (gameMode == 3)
                 dragx += side;
             return;
         }
     }
 
-    public static void updateRow(int[][] matrix, int start_colmn, int direction) {
+    public static void updateRow(int[][] matrix, int start_column, int direction) {
         if (direction == 0) {
-            int third_variable = matrix[DEPTH - 1][startColumn];
+            int wrapped_cell = matrix[DEPTH - 1][startColumn];
             for (int j = DEPTH - 1; j > 0; j--) {
                 matrix[j][startColumn] = matrix[j - 1][startColumn];
             }
-            matrix[0][startColumn] = third_variable;
+            matrix[0][startColumn] = wrapped_cell;
             if (gameMode == 3)
                 dragy -= side;
             return;
         } else if (direction == 1) {
-            int third_variable = matrix[0][start_colmn];
+            int wrapped_cell = matrix[0][start_column];
             for (int j = 0; j < DEPTH - 1; j++) {
-                matrix[j][start_colmn] = matrix[j + 1][start_colmn];
+                matrix[j][start_column] = matrix[j + 1][start_column];
             }
-            matrix[DEPTH - 1][start_colmn] = third_variable;
+            matrix[DEPTH - 1][start_column] = wrapped_cell;
             if (gameMode == 3)
                 dragy += side;
         }
